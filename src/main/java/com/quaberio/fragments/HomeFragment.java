@@ -57,6 +57,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.home_fragment, container, false);
         mMyPagerAdapter = new MyPagerAdapter(getFragmentManager());
         mVerticalViewPager = (VerticalViewPager) root.findViewById(R.id.verticalViewPager);
+        mVerticalViewPager.mVerticalViewPagerInterface = this;
         mVerticalViewPager.setAdapter(mMyPagerAdapter);
         // Keeps up to 4 banner pages on each side of the current one alive, so the auto-advance
         // doesn't rebuild a BannerFragment on every step.

@@ -53,6 +53,7 @@ import com.quaberio.data.CoverLyricData;
 import com.quaberio.data.MenuData;
 import com.quaberio.data.MobileThemeData;
 import com.quaberio.ebsfm.R;
+import com.quaberio.equalizer.AudioFxActivity;
 import com.quaberio.fragments.AboutUsFragment;
 import com.quaberio.fragments.ChartFragment;
 import com.quaberio.fragments.CrewFragment;
@@ -346,6 +347,11 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         ibEqualizer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // AudioFxActivity reads the session of the service's MediaPlayer, so it opens
+                // only while that player exists.
+                if (MyAudioService.mediaPlayer != null) {
+                    startActivity(new Intent(mContext, AudioFxActivity.class));
+                }
             }
         });
 

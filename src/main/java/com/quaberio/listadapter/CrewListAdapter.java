@@ -1,0 +1,78 @@
+package com.quaberio.listadapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaberio.data.CrewData;
+import com.quaberio.ebsfm.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the crew members as photo and nickname cells of CrewFragment's grid.
+ */
+public class CrewListAdapter extends BaseAdapter {
+
+    private final LayoutInflater mInflater;
+    private final ArrayList<CrewData> mList;
+
+    public CrewListAdapter(Context context, Activity activity, ArrayList<CrewData> list) {
+        mInflater = LayoutInflater.from(context);
+        mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public CrewData getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.row_crew, parent, false);
+            holder = new ViewHolder();
+            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+            holder.txtNickname = (TextView) convertView.findViewById(R.id.txtNickname);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        CrewData data = mList.get(position);
+        holder.txtNickname.setText(data.nickname);
+        loadImage(holder.ivImage, data.getImageUrl());
+        return convertView;
+    }
+
+    private void loadImage(ImageView imageView, String url) {
+        if (url != null && url.trim().length() > 0) {
+            Picasso.get().load(url).into(imageView);
+        } else {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+        }
+    }
+
+    private static class ViewHolder {
+        ImageView ivImage;
+        TextView txtNickname;
+    }
+}
