@@ -1,9 +1,21 @@
 package com.quaberio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.quaberio.data.MobileThemeData;
+import com.quaberio.data.MySharedPref;
+import com.quaberio.ebsfm.R;
 import com.quaberio.fragments.AboutUsFragment;
 import com.quaberio.fragments.ChartFragment;
 import com.quaberio.fragments.CrewFragment;
@@ -13,12 +25,14 @@ import com.quaberio.fragments.NewsEventFragment;
 import com.quaberio.fragments.PhotoVideoFragment;
 import com.quaberio.fragments.PrivacyPolicyFragment;
 import com.quaberio.fragments.ProgramFragment;
+import com.quaberio.main.MainActivity;
+import com.quaberio.service.MyAudioService;
 
 import org.junit.Test;
 
 public class LaunchTest extends AppTestBase {
     @Test
-    public void pagerHoldsTheNinePagesInMenuOrder() {
+    public void showsTheNinePagesInMenuOrderAndStartsTheStationStream() {
         launch();
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager().getAdapter();
         Class<?>[] expected = {HomeFragment.class, ChartFragment.class, CrewFragment.class,
@@ -28,5 +42,35 @@ public class LaunchTest extends AppTestBase {
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], adapter.getItem(i).getClass());
         }
+        assertEquals(9, ((LinearLayout) mActivity.findViewById(R.id.llDotContainer)).getChildCount());
+        assertEquals("STATIONS", text(mActivity, R.id.btnStations));
+
+        assertEquals("http://streaming.station1.example:8100", MyAudioService.URL);
+        assertTrue(MyAudioService.isMediaPlaying());
+        assertEquals(R.drawable.player_pause, imageRes(mActivity.findViewById(R.id.ibPlayPause)));
+    }
+
+    @Test
+    public void mobileThemeIsCachedAndDrivesImagesAndTitles() {
+        launch();
+        MobileThemeData theme = new MySharedPref(mActivity).getMobileThemeData(0);
+        assertNotNull(theme);
+        assertEquals("ABOUT US", text(page(7).getView(), R.id.txtHeaderTitle));
+        assertEquals("CHART", text(page(1).getView(), R.id.txtHeaderTitle));
+        // Loaded by Picasso from the theme's URLs, in place of the built-in drawables.
+        assertEquals("PicassoDrawable", ((ImageView) mActivity.findViewById(R.id.ivBackground)).getDrawable().getClass().getSimpleName());
+        assertEquals("PicassoDrawable", ((ImageView) mActivity.findViewById(R.id.ivActionBg)).getDrawable().getClass().getSimpleName());
+        assertNotNull(((ImageView) mActivity.findViewById(R.id.ivAbLogo)).getDrawable());
+    }
+
+    @Test
+    public void streamingShowsANotificationThatOpensTheMainScreen() {
+        launch();
+        NotificationManager manager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(MyAudioService.NOTIFICATION_ID);
+        assertEquals("Playing...", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.lollipop_ebs, notification.getSmallIcon().getResId());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

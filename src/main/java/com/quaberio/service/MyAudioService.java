@@ -236,10 +236,13 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		@Override
 		public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 			Log.e(TAG,"@@@@@@@@@@@@@@ onPlayerStateChanged playWhenReady=" + playWhenReady + ", playbackState=" + playbackState + " @@@@@@@@@@");
-			// playWhenReady stays true through buffering, ready and ended, so this runs on every
-			// state change while play is requested, not only once audio is ready. Each call
-			// restarts the metadata thread.
-			if (playWhenReady)
+			// The end of a finite source (a chart or netcast mp3) is reported as a completion, as
+			// MediaPlayer does. playWhenReady stays true through buffering and ready, so every
+			// other state change while play is requested counts as prepared, not only once audio
+			// is ready. Each such call restarts the metadata thread.
+			if (playbackState == Player.STATE_ENDED)
+				onCompletion(null);
+			else if (playWhenReady)
 				onPrepared();
 		}
 
@@ -403,6 +406,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 
 	private void stopPlayer() {
 		Log.e(TAG,"*****stopPlayer******");
+		quicklyStopPlayer();
 		//STOP META DOWNLOADER JIKA ADA
 		if (mMetaDataDownloader != null) {
 			Log.e(TAG,"stopPlayer --metadownloader STOP!!");
