@@ -167,13 +167,11 @@ public final class StubServers {
 
         Matcher station = STATION_HOST.matcher(host);
         if (station.matches()) {
-            int n = Integer.parseInt(station.group(1));
-            if (n < 1 || n > 11) {
-                notFound(exchange);
-            } else if (path.startsWith("/api/")) {
-                sendFile(exchange, data.resolve("station" + n), path.substring(1) + ".json");
+            Path stationDir = data.resolve("station" + station.group(1));
+            if (path.startsWith("/api/")) {
+                sendFile(exchange, stationDir, path.substring(1) + ".json");
             } else {
-                sendFile(exchange, data.resolve("station" + n), path);
+                sendFile(exchange, stationDir, path);
             }
         } else if (host.equals(LYRICS_HOST)) {
             String rawPath = exchange.getRequestURI().getRawPath();
@@ -204,12 +202,6 @@ public final class StubServers {
     }
 
     private static Path resolveInside(Path base, String relative) {
-        if (relative == null || relative.contains("\\") || relative.indexOf('\0') >= 0)
-            return null;
-        for (String segment : relative.split("/")) {
-            if (segment.equals(".."))
-                return null;
-        }
         Path root = base.toAbsolutePath().normalize();
         Path file = root.resolve(relative.replaceFirst("^/+", "")).normalize();
         return file.startsWith(root) ? file : null;
@@ -289,12 +281,6 @@ public final class StubServers {
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-        exchange.getResponseHeaders().set("icy-br", "128");
-        exchange.getResponseHeaders().set("icy-name", station);
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(200, -1);
-            return;
-        }
         exchange.sendResponseHeaders(200, 0); // chunked, no length
         byte[] batch = silentFrames(FRAMES_PER_WRITE);
         long begin = System.nanoTime();

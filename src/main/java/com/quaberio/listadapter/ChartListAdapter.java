@@ -1,10 +1,8 @@
 package com.quaberio.listadapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -16,41 +14,22 @@ import com.quaberio.ebsfm.R;
 import com.quaberio.main.MediaPlayerInterface;
 import com.quaberio.main.MyApplication;
 import com.quaberio.theme.ThemeManager;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists chart entries with their ranks and play and video buttons.
  */
-public class ChartListAdapter extends BaseAdapter {
+public class ChartListAdapter extends BaseListAdapter<ChartData> {
 
     public interface ChartListAdapterInterface extends MediaPlayerInterface {
     }
 
-    private final LayoutInflater mInflater;
-    private final ArrayList<ChartData> mList;
     private final ChartListAdapterInterface mListener;
 
     public ChartListAdapter(Context context, ArrayList<ChartData> list, ChartListAdapterInterface listener) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
+        super(context, list);
         mListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public ChartData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -98,15 +77,6 @@ public class ChartListAdapter extends BaseAdapter {
 
     private boolean isPlaying(ChartData data) {
         return MyApplication.mCurrPlayChartData != null && MyApplication.mCurrPlayChartData.id == data.id;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 
     private final View.OnClickListener mPlayClickListener = new View.OnClickListener() {

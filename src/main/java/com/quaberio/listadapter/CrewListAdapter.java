@@ -2,45 +2,22 @@ package com.quaberio.listadapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaberio.data.CrewData;
 import com.quaberio.ebsfm.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists the crew members as photo and nickname cells of CrewFragment's grid.
  */
-public class CrewListAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final ArrayList<CrewData> mList;
-
+public class CrewListAdapter extends BaseListAdapter<CrewData> {
     public CrewListAdapter(Context context, Activity activity, ArrayList<CrewData> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public CrewData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -60,15 +37,6 @@ public class CrewListAdapter extends BaseAdapter {
         holder.txtNickname.setText(data.nickname);
         loadImage(holder.ivImage, data.getImageUrl());
         return convertView;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 
     private static class ViewHolder {

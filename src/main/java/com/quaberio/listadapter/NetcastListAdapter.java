@@ -2,10 +2,8 @@ package com.quaberio.listadapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,14 +12,13 @@ import com.quaberio.data.NetcastData;
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.MyApplication;
 import com.quaberio.theme.ThemeManager;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists netcast episodes, each with a play/stop button and a text that a row tap expands.
  */
-public class NetcastListAdapter extends BaseAdapter {
+public class NetcastListAdapter extends BaseListAdapter<NetcastData> {
     private static final int COLLAPSED_MAX_LINES = 3;
 
     public interface NetcastFragmentInterface {
@@ -29,29 +26,11 @@ public class NetcastListAdapter extends BaseAdapter {
         void onStopNetcast();
     }
 
-    private final LayoutInflater mInflater;
-    private final ArrayList<NetcastData> mList;
     private final NetcastFragmentInterface mListener;
 
     public NetcastListAdapter(Context context, ArrayList<NetcastData> list, NetcastFragmentInterface listener) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
+        super(context, list);
         mListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public NetcastData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -92,15 +71,6 @@ public class NetcastListAdapter extends BaseAdapter {
 
     private boolean isPlaying(NetcastData data) {
         return MyApplication.mCurrPlayNetcastData != null && MyApplication.mCurrPlayNetcastData.id == data.id;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 
     private final View.OnClickListener mPlayClickListener = new View.OnClickListener() {

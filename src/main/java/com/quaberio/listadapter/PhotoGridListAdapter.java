@@ -1,44 +1,21 @@
 package com.quaberio.listadapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.quaberio.data.GalleryData;
 import com.quaberio.ebsfm.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists an album's photos as square thumbnails of PhotoGridFragment's grid.
  */
-public class PhotoGridListAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final ArrayList<GalleryData> mList;
-
+public class PhotoGridListAdapter extends BaseListAdapter<GalleryData> {
     public PhotoGridListAdapter(Context context, ArrayList<GalleryData> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public GalleryData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -52,14 +29,5 @@ public class PhotoGridListAdapter extends BaseAdapter {
 
         loadImage(ivImage, mList.get(position).getImageUrl());
         return ivImage;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 }

@@ -1,45 +1,22 @@
 package com.quaberio.listadapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaberio.data.PhotoData;
 import com.quaberio.ebsfm.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists the photo albums of PhotoVideoFragment's photo tab.
  */
-public class PhotoVideoListAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final ArrayList<PhotoData> mList;
-
+public class PhotoVideoListAdapter extends BaseListAdapter<PhotoData> {
     public PhotoVideoListAdapter(Context context, ArrayList<PhotoData> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public PhotoData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -59,15 +36,6 @@ public class PhotoVideoListAdapter extends BaseAdapter {
         holder.txtTitle.setText(data.title);
         loadImage(holder.ivImage, data.getImageUrl());
         return convertView;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 
     private static class ViewHolder {

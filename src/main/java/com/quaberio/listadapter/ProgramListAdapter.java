@@ -1,45 +1,22 @@
 package com.quaberio.listadapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaberio.data.ProgramData;
 import com.quaberio.ebsfm.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
  * Lists the station's programs with their image, title and air time.
  */
-public class ProgramListAdapter extends BaseAdapter {
-
-    private final LayoutInflater mInflater;
-    private final ArrayList<ProgramData> mList;
-
+public class ProgramListAdapter extends BaseListAdapter<ProgramData> {
     public ProgramListAdapter(Context context, ArrayList<ProgramData> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public ProgramData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -61,15 +38,6 @@ public class ProgramListAdapter extends BaseAdapter {
         holder.txtDayTime.setText(data.day_time);
         loadImage(holder.ivImage, data.getImageUrl());
         return convertView;
-    }
-
-    private void loadImage(ImageView imageView, String url) {
-        if (url != null && url.trim().length() > 0) {
-            Picasso.get().load(url).into(imageView);
-        } else {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
     }
 
     private static class ViewHolder {

@@ -2,10 +2,8 @@ package com.quaberio.listadapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quaberio.data.MenuData;
@@ -17,30 +15,12 @@ import java.util.ArrayList;
 /**
  * Lists the entries of MainActivity's sliding station and navigation panels.
  */
-public class SlideListAdapter extends BaseAdapter {
+public class SlideListAdapter extends BaseListAdapter<MenuData> {
     private static final float DISABLED_ALPHA = 0.4f;
 
-    private final LayoutInflater mInflater;
-    private final ArrayList<MenuData> mList;
-
+    
     public SlideListAdapter(Context context, ArrayList<MenuData> list) {
-        mInflater = LayoutInflater.from(context);
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public MenuData getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
