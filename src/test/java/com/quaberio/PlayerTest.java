@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.audiofx.Equalizer;
 import android.telephony.TelephonyManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -24,7 +25,6 @@ import com.quaberio.fragments.ChartFragment;
 import com.quaberio.main.MyApplication;
 import com.quaberio.service.MyAudioService;
 
-import android.media.audiofx.Equalizer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
