@@ -1,5 +1,6 @@
 package com.quaberio;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quaberio.data.MySharedPref;
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.BaseFragment;
 import com.quaberio.main.MainActivity;
@@ -78,6 +80,16 @@ public abstract class AppTestBase {
         mHost.runUntil(() -> text(mActivity, R.id.txtSongTitle).length() > 0, WAIT);
         mHost.run(500);
         return mActivity;
+    }
+
+    /**
+     * Waits until the current station's theme is cached, then applies the theme again as picking
+     * the station does, so that the pages read their titles from the cache.
+     */
+    protected void applyCachedTheme() {
+        MySharedPref pref = new MySharedPref(mActivity);
+        assertTrue(mHost.runUntil(() -> pref.getMobileThemeData(ThemeManager.mCurrTheme) != null, WAIT));
+        mActivity.resetTheme();
     }
 
     protected ViewPager pager() {

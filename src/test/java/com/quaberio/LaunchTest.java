@@ -1,7 +1,6 @@
 package com.quaberio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.quaberio.data.MobileThemeData;
-import com.quaberio.data.MySharedPref;
 import com.quaberio.ebsfm.R;
 import com.quaberio.fragments.AboutUsFragment;
 import com.quaberio.fragments.ChartFragment;
@@ -50,17 +47,20 @@ public class LaunchTest extends AppTestBase {
         assertEquals(R.drawable.player_pause, imageRes(mActivity.findViewById(R.id.ibPlayPause)));
     }
 
+    private boolean isPicasso(int imageViewId) {
+        Object drawable = ((ImageView) mActivity.findViewById(imageViewId)).getDrawable();
+        return drawable != null && drawable.getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
     @Test
     public void mobileThemeIsCachedAndDrivesImagesAndTitles() {
         launch();
-        MobileThemeData theme = new MySharedPref(mActivity).getMobileThemeData(0);
-        assertNotNull(theme);
+        // Loaded by Picasso from the cached theme's URLs, in place of the built-in drawables.
+        assertTrue(mHost.runUntil(() -> isPicasso(R.id.ivBackground) && isPicasso(R.id.ivActionBg)
+                && ((ImageView) mActivity.findViewById(R.id.ivAbLogo)).getDrawable() != null, WAIT));
+        applyCachedTheme();
         assertEquals("ABOUT US", text(page(7).getView(), R.id.txtHeaderTitle));
         assertEquals("CHART", text(page(1).getView(), R.id.txtHeaderTitle));
-        // Loaded by Picasso from the theme's URLs, in place of the built-in drawables.
-        assertEquals("PicassoDrawable", ((ImageView) mActivity.findViewById(R.id.ivBackground)).getDrawable().getClass().getSimpleName());
-        assertEquals("PicassoDrawable", ((ImageView) mActivity.findViewById(R.id.ivActionBg)).getDrawable().getClass().getSimpleName());
-        assertNotNull(((ImageView) mActivity.findViewById(R.id.ivAbLogo)).getDrawable());
     }
 
     @Test

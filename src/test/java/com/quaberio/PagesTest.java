@@ -67,7 +67,7 @@ public class PagesTest extends AppTestBase {
         assertEquals(((BannerData) banner.getTag()).url, link.getDataString());
 
         LinearLayout social = find(home, R.id.llSocialContainer);
-        assertEquals(3, social.getChildCount());
+        assertTrue(mHost.runUntil(() -> social.getChildCount() == 3, WAIT));
         assertEquals("Social", text(social.getChildAt(0), R.id.txtTitle));
         click(social.getChildAt(0));
         assertEquals("http://social.example/station1", nextStartedActivity().getDataString());
@@ -77,7 +77,7 @@ public class PagesTest extends AppTestBase {
     public void chartEntryPlaysAndTheLiveStreamComesBackWhenItEnds() {
         launch();
         ListView list = find(openPage(1), R.id.lvListView);
-        assertEquals(3, count(list));
+        assertTrue(mHost.runUntil(() -> count(list) == 3, WAIT));
         View first = row(list, 0);
         assertEquals("Morning Light", text(first, R.id.txtTitle));
         assertEquals("The Sample Band", text(first, R.id.txtArtist));
@@ -97,6 +97,7 @@ public class PagesTest extends AppTestBase {
     public void chartVideoOpensThePlayerAndTheStreamResumesOnReturn() {
         launch();
         ListView list = find(openPage(1), R.id.lvListView);
+        assertTrue(mHost.runUntil(() -> count(list) == 3, WAIT));
         assertEquals(View.GONE, find(row(list, 2), R.id.btnVideo).getVisibility());
         click(find(row(list, 0), R.id.btnVideo));
         assertTrue(!MyAudioService.isMediaPlaying());
@@ -116,7 +117,7 @@ public class PagesTest extends AppTestBase {
         launch();
         View crew = openPage(2);
         GridView grid = find(crew, R.id.gvGridView);
-        assertEquals(2, count(grid));
+        assertTrue(mHost.runUntil(() -> count(grid) == 2, WAIT));
         assertEquals("Alex", text(row(grid, 0), R.id.txtNickname));
 
         clickItem(grid, 0);
@@ -140,6 +141,7 @@ public class PagesTest extends AppTestBase {
         launch();
         View root = openPage(3);
         ListView list = find(root, R.id.lvListView);
+        assertTrue(mHost.runUntil(() -> count(list) > 0, WAIT));
         assertEquals("Behind the scenes", text(row(list, 0), R.id.txtTitle));
         clickItem(list, 0);
         mHost.run(100);
@@ -178,7 +180,7 @@ public class PagesTest extends AppTestBase {
         launch();
         View root = openPage(4);
         ListView list = find(root, R.id.lvListView);
-        assertEquals(2, count(list));
+        assertTrue(mHost.runUntil(() -> count(list) == 2, WAIT));
         assertEquals("Mon - Fri, 06:00 - 10:00", text(row(list, 0), R.id.txtDayTime));
         clickItem(list, 0);
         mHost.run(100);
@@ -199,6 +201,7 @@ public class PagesTest extends AppTestBase {
         launch();
         View root = openPage(5);
         ListView list = find(root, R.id.lvListView);
+        assertTrue(mHost.runUntil(() -> count(list) > 0, WAIT));
         assertEquals("Station One moves to a new studio", text(row(list, 0), R.id.txtTitle));
         clickItem(list, 0);
         mHost.run(100);
@@ -219,7 +222,7 @@ public class PagesTest extends AppTestBase {
     public void onDemandRowExpandsAndItsEpisodePlaysAndStops() {
         launch();
         ListView list = find(openPage(6), R.id.lvListView);
-        assertEquals(2, count(list));
+        assertTrue(mHost.runUntil(() -> count(list) == 2, WAIT));
         assertEquals(3, ((TextView) find(row(list, 0), R.id.txtText)).getMaxLines());
         clickItem(list, 0);
         assertEquals(Integer.MAX_VALUE, ((TextView) find(row(list, 0), R.id.txtText)).getMaxLines());
@@ -237,6 +240,7 @@ public class PagesTest extends AppTestBase {
     @Test
     public void aboutUsShowsTheStationsThemeText() {
         launch();
+        applyCachedTheme();
         View root = openPage(7);
         assertEquals("ABOUT US", text(root, R.id.txtHeaderTitle));
         assertEquals("Station One plays the best sample music, day and night. Studio: 1 Example Street.", text(root, R.id.txtContent));

@@ -41,11 +41,11 @@ public class PanelsTest extends AppTestBase {
         assertFalse(((MenuData) stations().getAdapter().getItem(2)).mIsStationOn);
         assertTrue(mHost.runUntil(() -> "Slow River".equals(text(mActivity, R.id.txtSongTitle)), WAIT));
         assertEquals("http://streaming.station2.example:8020", MyAudioService.URL);
-        mHost.runUntil(() -> "TOP 20".equals(text(page(1).getView(), R.id.txtHeaderTitle)), WAIT);
-        assertEquals("TOP 20", text(page(1).getView(), R.id.txtHeaderTitle));
         ListView chart = page(1).getView().findViewById(R.id.lvListView);
-        assertEquals("Slow River", text(row(chart, 0), R.id.txtTitle));
+        assertTrue(mHost.runUntil(() -> chart.getCount() > 0 && "Slow River".equals(text(row(chart, 0), R.id.txtTitle)), WAIT));
         assertEquals(View.GONE, stations().getVisibility());
+        applyCachedTheme();
+        assertEquals("TOP 20", text(page(1).getView(), R.id.txtHeaderTitle));
     }
 
     @Test

@@ -62,7 +62,9 @@ public class PlayerTest extends AppTestBase {
         failing.scheduleErrorAtOffset(500, 1, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MISSING_MP3), failing);
         ChartFragment chart = (ChartFragment) page(1);
-        ChartData entry = (ChartData) ((ListView) chart.getView().findViewById(R.id.lvListView)).getAdapter().getItem(0);
+        ListView list = chart.getView().findViewById(R.id.lvListView);
+        assertTrue(mHost.runUntil(() -> list.getCount() > 0, WAIT));
+        ChartData entry = (ChartData) list.getAdapter().getItem(0);
         entry.mp3 = MISSING_MP3;
         chart.onPlayMusic(entry);
         assertTrue(mHost.runUntil(() -> latestAlert() != null && latestAlert().isShowing(), WAIT));

@@ -21,6 +21,7 @@ import com.quaberio.ebsfm.R;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ServerAnswersTest extends AppTestBase {
@@ -30,6 +31,9 @@ public class ServerAnswersTest extends AppTestBase {
     private AlertDialog launchWithAppInfo(String appInfo) throws Exception {
         serveData(PLAYLIST, SONG, "www/app_info.json", appInfo);
         launch();
+        // The check is logged once the fetched app info has been compared with this version.
+        assertTrue(mHost.runUntil(() -> ShadowLog.getLogsForTag("MainActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("@@@ onGetAppInfoThreadReturned")), WAIT));
         return latestAlert();
     }
 
@@ -68,7 +72,9 @@ public class ServerAnswersTest extends AppTestBase {
         int[][] lists = {{1, R.id.lvListView}, {2, R.id.gvGridView}, {4, R.id.lvListView}, {6, R.id.lvListView}};
         int[] counts = new int[lists.length];
         for (int i = 0; i < lists.length; i++) {
-            counts[i] = ((AbsListView) page(lists[i][0]).getView().findViewById(lists[i][1])).getCount();
+            AbsListView list = page(lists[i][0]).getView().findViewById(lists[i][1]);
+            assertTrue(mHost.runUntil(() -> list.getCount() > 0, WAIT));
+            counts[i] = list.getCount();
         }
 
         serveData(PLAYLIST, SONG);
