@@ -39,7 +39,10 @@ public class UtilityCallsTest {
     private HttpServer mServer;
     private String mUrl;
 
-    /** Answers "METHOD|Content-Type|Authorization|body" for every request. */
+    /**
+     * Answers "METHOD|Content-Type|Authorization|body" for every request, and /text with a UTF-8
+     * text sent without a Content-Length.
+     */
     @Before
     public void startEchoServer() throws Exception {
         mServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -49,6 +52,11 @@ public class UtilityCallsTest {
                     + "|" + exchange.getRequestHeaders().getFirst("Authorization") + "|" + body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        mServer.createContext("/text", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("Café – 3 €".getBytes(StandardCharsets.UTF_8));
             exchange.close();
         });
         mServer.start();
@@ -79,17 +87,25 @@ public class UtilityCallsTest {
         assertTrue(HttpCalls.getGETSaveIntoFile(mUrl, new FileOutputStream(file)));
         assertEquals("GET|null|null|", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals("GET|null|null|", new String(HttpCalls.getUrlContent(mUrl).getByteStream().readAllBytes(), StandardCharsets.UTF_8));
+
+        String text = mUrl.replace("/echo", "/text");
+        assertTrue(HttpCalls.getGETSaveIntoFile(text, new FileOutputStream(file)));
+        assertEquals("Café – 3 €", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals("Café – 3 €", new String(HttpCalls.getUrlContent(text).getByteStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     @Test
     public void bodyCallsSendTheirMethodTypeBodyAndAuthorization() throws Exception {
-        assertEquals("POST|application/json|key|a=1&b=x+y", HttpCalls.getPOSTResponseString(mUrl, form(), "key"));
+        assertEquals("POST|application/x-www-form-urlencoded|key|a=1&b=x+y", HttpCalls.getPOSTResponseString(mUrl, form(), "key"));
         assertEquals("PUT|application/x-www-form-urlencoded|null|a=1&b=x+y", HttpCalls.getPUTResponseString(mUrl, form()));
         assertEquals("POST|application/json|key|{\"a\":1}", HttpCalls.postJSON(mUrl, new JSONObject("{\"a\":1}"), "key"));
         assertEquals("PUT|application/json|null|{\"a\":1}", HttpCalls.putJSON(mUrl, new JSONObject("{\"a\":1}"), null));
         assertEquals("POST|application/x-www-form-urlencoded|key|a=1&b=x+y", HttpCalls.postJSON2(mUrl, form(), "key"));
         assertEquals("POST|multipart/form-data;boundary=*****|key|--*****\r\nContent-Disposition: form-data; name='a'\r\n\r\n1\r\n"
-                + "--*****\r\nContent-Disposition: form-data; name='b'\r\n\r\nx y\r\n", HttpCalls.execute(mUrl, form(), "key"));
+                + "--*****\r\nContent-Disposition: form-data; name='b'\r\n\r\nx y\r\n--*****--\r\n", HttpCalls.execute(mUrl, form(), "key"));
+        ArrayList<NameValuePair> accented = new ArrayList<>();
+        accented.add(new BasicNameValuePair("c", "Café"));
+        assertTrue(HttpCalls.execute(mUrl, accented, null).endsWith("\r\n\r\nCafé\r\n--*****--\r\n"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -83,7 +84,7 @@ public class HttpCalls
 		HttpClient client = new DefaultHttpClient();
 		HttpPost request = new HttpPost(url);
 		request.setHeader("Accept", "application/json");
-		request.setHeader("Content-type", "application/json");
+		request.setHeader("Content-type", "application/x-www-form-urlencoded");
 		if(Authentication!=null){
 			request.setHeader("Authorization", Authentication);
 			Log.d(TAG,"Authorization set");
@@ -143,8 +144,8 @@ public class HttpCalls
 	}
 
 	/**
-	 * Copies only when Content-Length is positive. An unknown length (-1) or an empty body writes
-	 * nothing but still returns true.
+	 * Copies Content-Length bytes or, when the length is unknown (-1), up to the end of the
+	 * stream. An empty body writes nothing and returns true.
 	 */
 	public static boolean getGETSaveIntoFile(String str_url,FileOutputStream foutput ) throws Exception  {
 		Log.d(TAG,"getGETSaveIntoFile "+encodeURL(str_url));
@@ -158,7 +159,7 @@ public class HttpCalls
 		int len;
 		int maxlength=10000;
 		byte[] larray=new byte[maxlength];
-		if (length > 0) {
+		if (length != 0) {
 			do{
 				// Reads at most 10000 bytes per call and stops early at end of stream.
 				len = instream.read(larray, 0, maxlength);
@@ -168,8 +169,9 @@ public class HttpCalls
 				foutput.write(larray, 0, len);
 				foutput.flush();
 				length=length-len;
-			} while(length>0);
+			} while(length!=0);
 		}
+		instream.close();
 		foutput.close();
 		return true;
 	}
@@ -186,16 +188,18 @@ public class HttpCalls
 		try{
 			url=new URL(encodeURL(content_url));
 			io_stream=url.openStream();
-			StringBuffer buff=new StringBuffer();
+			ByteArrayOutputStream buff=new ByteArrayOutputStream();
 			int chr;
 			while( (chr=io_stream.read())!=-1){
-				buff.append((char)chr);
+				buff.write(chr);
 			}
-			InputSource result = new InputSource(new ByteArrayInputStream(buff.toString().getBytes("UTF-8")));
+			InputSource result = new InputSource(new ByteArrayInputStream(buff.toByteArray()));
 			io_stream.close();
 			return result;
 		}catch (Exception e) {
 			e.printStackTrace();
+		}finally{
+			if(io_stream!=null) io_stream.close();
 		}
 		throw new Exception("Failed load data");
 	}
@@ -268,8 +272,9 @@ public class HttpCalls
 	
 	/**
 	 * Builds a multipart/form-data body by hand with boundary "*****". Each pair becomes
-	 * "--*****", a Content-Disposition line, a blank line and the value. Errors are not thrown;
-	 * the string "FAILED!" is returned instead.
+	 * "--*****", a Content-Disposition line, a blank line and the UTF-8 value, and "--*****--"
+	 * closes the body. The answer is read as UTF-8. Errors are not thrown; the string "FAILED!" is
+	 * returned instead.
 	 */
 	public static String execute(String path, ArrayList<NameValuePair> data, String Authentication){
 
@@ -305,15 +310,16 @@ public class HttpCalls
 					dos.writeBytes(twoHyphens + boundary + crlf);
 					dos.writeBytes("Content-Disposition: form-data; name='" + p.getName() + "'" + crlf);
 					dos.writeBytes(crlf);
-					dos.writeBytes(p.getValue() + crlf);
+					dos.write((p.getValue() + crlf).getBytes("UTF-8"));
 
 					Log.d(TAG,"element.getName()="+p.getName()+", element.getValue()="+p.getValue());
 				}
+				dos.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
 			}
 
 			// This sends the request and waits for the response. When data is null no body is
 			// written.
-			InputStream in = conn.getInputStream();
+			InputStreamReader in = new InputStreamReader(conn.getInputStream(), "UTF-8");
 
 			int c;
 			StringBuffer ret = new StringBuffer("");
