@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.AndroidHost;
@@ -44,6 +45,7 @@ public abstract class AppTestBase {
     protected static final int WAIT = 15000;
 
     protected AndroidHost mHost;
+    protected ActivityController<MainActivity> mController;
     protected MainActivity mActivity;
 
     @Before
@@ -76,7 +78,8 @@ public abstract class AppTestBase {
      * Launches MainActivity and runs until the current song shows.
      */
     protected MainActivity launch() {
-        mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
         mHost.runUntil(() -> text(mActivity, R.id.txtSongTitle).length() > 0, WAIT);
         mHost.run(500);
         return mActivity;

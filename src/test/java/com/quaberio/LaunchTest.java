@@ -72,5 +72,11 @@ public class LaunchTest extends AppTestBase {
         assertEquals(R.drawable.lollipop_ebs, notification.getSmallIcon().getResId());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        // The service streams in the foreground, and leaves it when the stream stops.
+        MyAudioService service = mHost.getService(MyAudioService.class);
+        assertEquals(MyAudioService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+        MainActivity.requestForStopAudio(mActivity);
+        mHost.run(50);
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 }

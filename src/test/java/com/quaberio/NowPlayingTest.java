@@ -44,6 +44,16 @@ public class NowPlayingTest extends AppTestBase {
         mActivity.onBackPressed();
         mHost.run(50);
         assertEquals(0, overlay.getChildCount());
+
+        // Picking a page in the navigation panel closes the lyrics as well as the panel.
+        click(mActivity.findViewById(R.id.txtLyrics));
+        click(mActivity.findViewById(R.id.ibSettings));
+        mHost.run(900);
+        clickItem(mActivity.findViewById(R.id.lvNavigationSliding), 2);
+        mHost.run(900);
+        assertEquals(0, overlay.getChildCount());
+        assertEquals(View.GONE, mActivity.findViewById(R.id.lvNavigationSliding).getVisibility());
+        assertEquals(2, pager().getCurrentItem());
     }
 
     @Test

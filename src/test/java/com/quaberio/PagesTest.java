@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +21,9 @@ import android.widget.TextView;
 
 import com.quaberio.data.BannerData;
 import com.quaberio.ebsfm.R;
+import com.quaberio.fragments.BannerFragment;
+import com.quaberio.fragments.CrewFragment;
+import com.quaberio.fragments.PhotoVideoFragment;
 import com.quaberio.main.MyApplication;
 import com.quaberio.main.MyVideoPlayer;
 import com.quaberio.service.MyAudioService;
@@ -71,6 +75,27 @@ public class PagesTest extends AppTestBase {
         assertEquals("Social", text(social.getChildAt(0), R.id.txtTitle));
         click(social.getChildAt(0));
         assertEquals("http://social.example/station1", nextStartedActivity().getDataString());
+
+        // A turned screen keeps no banner pages outside the home page, and the old carousel stops
+        // with its view.
+        mController.recreate();
+        mActivity = mController.get();
+        assertTrue(mActivity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof BannerFragment));
+        int lastShown = banners.getCurrentItem();
+        mHost.run(5200);
+        assertEquals(lastShown, banners.getCurrentItem());
+    }
+
+    @Test
+    public void crewPhotoAndVideoResultsArrivingAfterThePageIsGoneAreDropped() {
+        shadowOf(Looper.getMainLooper()).idle();
+        CrewFragment crew = new CrewFragment();
+        crew.onGetCrewThreadReturned(null);
+        crew.onGetCrewDetailThreadReturned(null);
+        PhotoVideoFragment photoVideo = new PhotoVideoFragment();
+        photoVideo.onGetGalleryThreadReturned(null);
+        photoVideo.onGetVideoThreadReturned(null);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

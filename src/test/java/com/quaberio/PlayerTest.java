@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
+import android.media.audiofx.Visualizer;
 import android.telephony.TelephonyManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.quaberio.data.ChartData;
 import com.quaberio.data.MySharedPref;
 import com.quaberio.ebsfm.R;
@@ -28,11 +32,14 @@ import com.quaberio.service.MyAudioService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PlayerTest extends AppTestBase {
     private static final String MISSING_MP3 = "http://api.station1.example/audio/missing.mp3";
+    private static final String STREAM = "http://streaming.station1.example:8100";
 
     private ImageButton playPause() {
         return mActivity.findViewById(R.id.ibPlayPause);
@@ -41,15 +48,18 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void playPauseStopsAndRestartsTheLiveStream() {
         launch();
+        SimpleExoPlayer player = MyAudioService.exoPlayer;
         click(playPause());
         mHost.run(300);
         assertFalse(MyAudioService.isMediaPlaying());
         assertEquals(R.drawable.player_play, imageRes(playPause()));
+        // Released, so its playback thread ends.
+        assertTrue(mHost.runUntil(() -> !player.getPlaybackLooper().getThread().isAlive(), WAIT));
 
         click(playPause());
         assertTrue(mHost.runUntil(() -> MyAudioService.msPlayerMode == MyAudioService.PLAYER_PLAYING, WAIT));
         mHost.run(100);
-        assertEquals("http://streaming.station1.example:8100", MyAudioService.URL);
+        assertEquals(STREAM, MyAudioService.URL);
         assertEquals(R.drawable.player_pause, imageRes(playPause()));
     }
 
@@ -102,7 +112,16 @@ public class PlayerTest extends AppTestBase {
         click(mActivity.findViewById(R.id.ibEqualizer));
         Intent intent = nextStartedActivity();
         assertEquals(AudioFxActivity.class.getName(), intent.getComponent().getClassName());
-        AudioFxActivity fx = Robolectric.buildActivity(AudioFxActivity.class, intent).setup().get();
+        ActivityController<AudioFxActivity> fxController = Robolectric.buildActivity(AudioFxActivity.class, intent).setup();
+        // Turning the screen releases the visualizer that the old screen attached.
+        Visualizer visualizer = ReflectionHelpers.getField(fxController.get(), "mVisualizer");
+        fxController.recreate();
+        try {
+            visualizer.getEnabled();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        AudioFxActivity fx = fxController.get();
         Equalizer equalizer = MyApplication.mEqualizer;
         assertEquals(1, ((LinearLayout) fx.findViewById(R.id.linearLayoutVisual)).getChildCount());
         assertEquals(equalizer.getNumberOfBands() * 2, ((LinearLayout) fx.findViewById(R.id.linearLayoutEqual)).getChildCount());
@@ -115,6 +134,12 @@ public class PlayerTest extends AppTestBase {
         mActivity.doPlay(MISSING_MP3);
         assertTrue(mHost.runUntil(() -> MyApplication.mEqualizer != null && MyApplication.mEqualizer != equalizer, WAIT));
         assertEquals(min + 700, MyApplication.mEqualizer.getBandLevel((short) 1));
+
+        // The live stream coming back, as after a completed track, releases the fallback player.
+        MediaPlayer fallback = MyAudioService.mediaPlayer;
+        mActivity.doPlay(STREAM);
+        assertTrue(mHost.runUntil(() -> MyAudioService.msPlayerMode == MyAudioService.PLAYER_PLAYING && MyAudioService.exoPlayer != null, WAIT));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(fallback).getState());
     }
 
     @Test

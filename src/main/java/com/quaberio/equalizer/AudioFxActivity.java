@@ -233,9 +233,9 @@ public class AudioFxActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Released only when the activity is finishing; a plain pause leaves the visualizer
-		// attached.
-		if (isFinishing()) {
+		// Released when the activity is finishing or is recreated for a configuration change,
+		// which attaches a new visualizer; a plain pause leaves the visualizer attached.
+		if (isFinishing() || isChangingConfigurations()) {
 			mVisualizer.release();
 		}
 	}

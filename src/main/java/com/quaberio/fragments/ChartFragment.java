@@ -136,7 +136,7 @@ public class ChartFragment extends BaseFragment implements GetChartThread.GetCha
                     mChartList.clear();
                     mChartList.addAll(result);
                     mChartListAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     ((BaseActionBarActivity)getActivity()).showErrorConnection();
                 }
             }

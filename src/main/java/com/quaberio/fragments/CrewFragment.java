@@ -142,7 +142,10 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
 
     @Override
     public void onGetCrewThreadReturned(final ArrayList<CrewData> result) {
-        // Called off the UI thread; the activity must still be attached here.
+        // Called off the UI thread. After detach there is no activity to post to, so the result is
+        // dropped.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -151,7 +154,7 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
                     mCrewList.clear();
                     mCrewList.addAll(result);
                     mCrewListAdapter.notifyDataSetChanged();
-                } else {
+                } else if (getActivity() != null) {
                     ((BaseActionBarActivity)getActivity()).showErrorConnection();
                 }
             }
@@ -160,6 +163,8 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
 
     @Override
     public void onGetCrewDetailThreadReturned(final CrewDetailData result) {
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +173,7 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
                 if (result != null) {
                     mCrewMap.put(mCurrCrew, result);
                     openCrewDetail(result);
-                } else {
+                } else if (getActivity() != null) {
                     ((BaseActionBarActivity)getActivity()).showErrorConnection();
                 }
             }

@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
         mInflater = inflater;
 
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.home_fragment, container, false);
-        mMyPagerAdapter = new MyPagerAdapter(getFragmentManager());
+        mMyPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         mVerticalViewPager = (VerticalViewPager) root.findViewById(R.id.verticalViewPager);
         mVerticalViewPager.mVerticalViewPagerInterface = this;
         mVerticalViewPager.setAdapter(mMyPagerAdapter);
@@ -89,7 +89,8 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
                 nextObjectIndex = 0;
             }
             mVerticalViewPager.setCurrentItem(nextObjectIndex);
-            // Reposts itself, so it keeps running until setUserVisibleHint(false) removes it.
+            // Reposts itself, so it keeps running until setUserVisibleHint(false) or
+            // onDestroyView removes it.
             mHandler.postDelayed(mAutoUpdateRunnable, 5000);
         }
     };
@@ -188,6 +189,12 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
     private void refreshBanner() {
         // Makes the pager call getItemPosition for every live page.
         mMyPagerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mAutoUpdateRunnable);
     }
 
     @Override

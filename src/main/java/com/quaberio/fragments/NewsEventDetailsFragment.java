@@ -65,10 +65,12 @@ public class NewsEventDetailsFragment extends BaseFragment {
 
         // The item's main image is always entry 0, with an empty title. Gallery images follow, so
         // the list never has fewer than one entry. With 2 gallery images there are 3 entries and 3
-        // dots.
+        // dots. Both lists are built again with each view.
         GalleryData temp = new GalleryData();
         temp.image = mNewsEventData.image;
         temp.title = "";
+        mGalleryList.clear();
+        ivDotList.clear();
         mGalleryList.add(temp);
 
         if (mNewsEventData.gallery != null) {

@@ -151,7 +151,7 @@ public class NewsEventFragment extends BaseFragment implements GetNewsThread.Get
                mEventList.clear();
                mEventList.addAll(result);
 			   mEventAdapter.notifyDataSetChanged();
-            } else {
+            } else if(getActivity() != null) {
                ((BaseActionBarActivity)getActivity()).showErrorConnection();
             }
          }
@@ -169,7 +169,7 @@ public class NewsEventFragment extends BaseFragment implements GetNewsThread.Get
                mNewsList.clear();
                mNewsList.addAll(result);
 			   mNewsAdapter.notifyDataSetChanged();
-            } else {
+            } else if(getActivity() != null) {
                ((BaseActionBarActivity)getActivity()).showErrorConnection();
             }
          }

@@ -62,7 +62,10 @@ public class PhotoGalleryFragment extends BaseFragment {
 		ViewGroup container = (ViewGroup)inflater.inflate(R.layout.photo_gallery_fragment, _container, false);
 
 		((TextView)container.findViewById(R.id.txtTitle)).setText(mPhotoData.title);
-		// Unlike PhotoGridFragment, there is no null check here, so gallery must be non-null.
+		// Unlike PhotoGridFragment, there is no null check here, so gallery must be non-null. Both
+		// lists are built again with each view.
+		mGalleryList.clear();
+		ivDotList.clear();
 		for(GalleryData data : mPhotoData.gallery) {
 			mGalleryList.add(data);
 		}

@@ -51,7 +51,9 @@ public class PhotoGridFragment extends BaseFragment {
 		ViewGroup container = (ViewGroup)inflater.inflate(R.layout.photo_grid_fragment, _container, false);
 
 		((TextView)container.findViewById(R.id.txtTitle)).setText(mPhotoData.title.toUpperCase());
-		// A null gallery gives an empty grid; the title, however, must be non-null.
+		// A null gallery gives an empty grid; the title, however, must be non-null. The list is
+		// built again with each view.
+		mGalleryList.clear();
 		if(mPhotoData.gallery != null) {
 			for(GalleryData data : mPhotoData.gallery) {
 				mGalleryList.add(data);

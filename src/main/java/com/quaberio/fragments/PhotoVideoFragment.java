@@ -158,7 +158,9 @@ public class PhotoVideoFragment extends BaseFragment implements GetGalleryThread
 	public void onGetGalleryThreadReturned(final ArrayList<PhotoData> result) {
 		// The loader calls back off the UI thread, so list and adapter changes are posted to it. A
 		// null result means the load failed; the current list stays and a connection error is
-		// shown.
+		// shown. After detach there is no activity, and the result is dropped.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -167,7 +169,7 @@ public class PhotoVideoFragment extends BaseFragment implements GetGalleryThread
 					mPhotoList.clear();
 					mPhotoList.addAll(result);					
 					mPhotoAdapter.notifyDataSetChanged();
-				} else {
+				} else if (getActivity() != null) {
 					((BaseActionBarActivity)getActivity()).showErrorConnection();
 				}
 			}
@@ -187,6 +189,8 @@ public class PhotoVideoFragment extends BaseFragment implements GetGalleryThread
 
 	@Override
 	public void onGetVideoThreadReturned(final ArrayList<VideoData> result) {
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -195,7 +199,7 @@ public class PhotoVideoFragment extends BaseFragment implements GetGalleryThread
 					mVideoList.clear();
 					mVideoList.addAll(result);					
 					mVideoAdapter.notifyDataSetChanged();
-				} else {
+				} else if (getActivity() != null) {
 					((BaseActionBarActivity)getActivity()).showErrorConnection();
 				}
 			}

@@ -56,9 +56,9 @@ public class VideoPlayerFragment extends BaseFragment implements YouTubePlayer.O
 		mYouTubePlayerSupportFragment = new YouTubePlayerSupportFragment();
 		mYouTubePlayerSupportFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
 
-		// Committed through getFragmentManager, the manager holding this fragment, not its child
-		// manager. The target container is in this fragment's own layout.
-		FragmentManager fmanager = getFragmentManager();
+		// Committed through the child manager, since the target container is in this fragment's
+		// own layout.
+		FragmentManager fmanager = getChildFragmentManager();
     	FragmentTransaction fragmentTransaction = fmanager.beginTransaction();
         
         fragmentTransaction.replace(R.id.fragment_youtube_player, mYouTubePlayerSupportFragment);

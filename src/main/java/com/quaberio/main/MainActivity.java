@@ -372,8 +372,12 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
 
                 // Taps on disabled stations are ignored.
                 if (data.mIsEnabled) {
+                    // Closes the lyrics directly: onBackPressed would close this open panel
+                    // instead.
                     if (mLyricsFragment != null) {
-                        onBackPressed();
+                        getSupportFragmentManager().popBackStack();
+                        mLyricsFragment = null;
+                        txtLyrics.setTextColor(Color.WHITE);
                     }
 
                     // setTheme must run before resetTheme and getStreamingURL, which both read the
@@ -400,7 +404,9 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (mLyricsFragment != null) {
-                    onBackPressed();
+                    getSupportFragmentManager().popBackStack();
+                    mLyricsFragment = null;
+                    txtLyrics.setTextColor(Color.WHITE);
                 }
 
                 MenuData data = mNavigationList.get(position);
@@ -503,7 +509,8 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         fragmentTransaction.replace(R.id.fragment_youtube_player, youTubePlayerFragment);
         fragmentTransaction.commit();
 
-        // Auto refresh for every 5 minutes
+        // Auto refresh for every 5 minutes, one loop however often a video is loaded
+        mHandler.removeCallbacks(mAutoUpdateRunnable);
         mHandler.postDelayed(mAutoUpdateRunnable, 1000 * 60 * 5);
     }
 

@@ -18,7 +18,6 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -77,6 +76,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 	private int mCurrRetryTime = 0;
 	private final long DELAY_RETRY = 5000;
 	private Handler mHandler = new Handler();
+	private int mLastStartId;
 
 	TelephonyManager telephonyManager;
 	boolean isGettingCallbacks = false;
@@ -131,6 +131,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		mLastStartId = startId;
 
 		if (intent != null && intent.getAction() != null) {
 			String action = intent.getAction();
@@ -177,10 +178,15 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		intent.putExtra("SHOW_LOADING",true);
 		sendBroadcast(intent);
 
-		// Drops the previous player so that only one stream instance is listened to.
+		// Drops the previous players so that only one stream instance is listened to.
 		if (exoPlayer != null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		// Create a SimpleExoPlayer
@@ -217,9 +223,9 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 				.setContentIntent(pendingIntent)
 				.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
-		// The fixed id means each start replaces one notification, and stopPlayer removes it by
-		// that same id.
-		NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, builder.build());
+		// The service runs in the foreground while it streams, so the system keeps it. The fixed id
+		// means each start replaces one notification, and stopPlayer removes it.
+		startForeground(NOTIFICATION_ID, builder.build());
 	}
 
 	Player.EventListener mExoPlayerEventListener = new Player.EventListener() {
@@ -281,7 +287,11 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 	private void doBackupWithMediaPlayer() {
 		if (exoPlayer!=null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer
@@ -394,6 +404,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		Log.e(TAG,"quicklyStopPlayer" );
 		if (exoPlayer != null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
 		}
 		if (mediaPlayer != null) {
@@ -416,9 +427,12 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 			Log.e(TAG,"stopPlayer --metadownloader is null!!");
 		}
 
+		stopForeground(true);
 		notificationManager.cancel(NOTIFICATION_ID);
 		msPlayerMode = PLAYER_STOP;
-		stopSelf();
+		// Keeps the service when a later start is already on its way, as the stream that a station
+		// switch or play sends right after its stop.
+		stopSelf(mLastStartId);
 		Intent intent = new Intent(AUDIO_STREAM_ACTION);
 		intent.putExtra("STOPPED", true);
 		sendBroadcast(intent);
