@@ -110,7 +110,7 @@ public class NetcastFragment extends BaseFragment implements GetNetcastThread.Ge
                     mNetcastList.addAll(result);
                     mNetcastListAdapter.notifyDataSetChanged();
                 }
-                else {
+                else if (getActivity() != null) {
                     ((BaseActionBarActivity)getActivity()).showErrorConnection();
                 }
             }

@@ -129,7 +129,7 @@ public class ProgramFragment extends BaseFragment implements GetProgramThread.Ge
 					mProgramList.clear();
 					mProgramList.addAll(result);					
 					mProgramListAdapter.notifyDataSetChanged();
-				} else {
+				} else if (getActivity() != null) {
 					((BaseActionBarActivity)getActivity()).showErrorConnection();
 				}
 			}
