@@ -105,9 +105,9 @@ public class MySharedPref {
      * (11, 2) apart as "crew_detail1-12" and "crew_detail11-2". Returns null, not an empty object,
      * when nothing is stored.
      */
-    public CrewDetailData getCrewDetailData(int crewIndex, int pIndex) {
+    public CrewDetailData getCrewDetailData(int pIndex, int detailIndex) {
         CrewDetailData result = null;
-        String data = mSharedPreferences.getString(CREW_DETAIL + crewIndex +"-"+ pIndex, "");
+        String data = mSharedPreferences.getString(CREW_DETAIL + pIndex +"-"+ detailIndex, "");
         if (data.length() > 0) {
             Gson gs = new Gson();
             result = gs.fromJson(data, CrewDetailData.class);
@@ -117,7 +117,7 @@ public class MySharedPref {
 
     /**
      * The first argument is the part before the hyphen and detailIndex the part after it. This
-     * matches getCrewDetailData(crewIndex, pIndex).
+     * matches getCrewDetailData(pIndex, detailIndex).
      */
     public void setCrewDetailData(int pIndex, CrewDetailData pData, int detailIndex) {
         Gson gs = new Gson();

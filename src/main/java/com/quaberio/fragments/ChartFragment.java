@@ -158,16 +158,16 @@ public class ChartFragment extends BaseFragment implements GetChartThread.GetCha
     }
 
     @Override
-    public void onPlayMusic(ChartData mCurrPlayChartData) {
+    public void onPlayMusic(ChartData chartData) {
         // Tapping the track that is already playing stops it
         if(MyApplication.mCurrPlayChartData != null &&
-                MyApplication.mCurrPlayChartData.id == mCurrPlayChartData.id){
+                MyApplication.mCurrPlayChartData.id == chartData.id){
             ((MainActivity)getActivity()).doStop();
             mChartListAdapter.notifyDataSetChanged();
         } else {
             ((MainActivity)getActivity()).doStop();
-            MyApplication.mCurrPlayChartData = mCurrPlayChartData;
-            ((MainActivity)getActivity()).doPlay(mCurrPlayChartData.mp3);
+            MyApplication.mCurrPlayChartData = chartData;
+            ((MainActivity)getActivity()).doPlay(chartData.mp3);
         }
     }
 

@@ -34,10 +34,10 @@ public class CrewDetailsFragment extends BaseFragment {
      * Use this factory: onCreateView reads mCrewData fields without a null check, so the fragment
      * needs its "data" argument.
      */
-    public static CrewDetailsFragment getFragment(final CrewDetailData mData) {
+    public static CrewDetailsFragment getFragment(final CrewDetailData crewDetailData) {
         CrewDetailsFragment fragment = new CrewDetailsFragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", mData);
+        args.putSerializable("data", crewDetailData);
         fragment.setArguments(args);
         return fragment;
     }

@@ -43,9 +43,9 @@ public class LyricsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.lyric_fragment, container, false);
-        LinearLayout temp = (LinearLayout) root.findViewById(R.id.llContainer);
-        temp.setFocusable(true);
-        temp.setFocusableInTouchMode(true);
+        LinearLayout llContainer = (LinearLayout) root.findViewById(R.id.llContainer);
+        llContainer.setFocusable(true);
+        llContainer.setFocusableInTouchMode(true);
 
         ((TextView) root.findViewById(R.id.txtTitle)).setText(mLyricData.song);
         ((TextView) root.findViewById(R.id.txtArtist)).setText(mLyricData.artist);

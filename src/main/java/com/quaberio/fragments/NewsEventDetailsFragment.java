@@ -66,12 +66,12 @@ public class NewsEventDetailsFragment extends BaseFragment {
         // The item's main image is always entry 0, with an empty title. Gallery images follow, so
         // the list never has fewer than one entry. With 2 gallery images there are 3 entries and 3
         // dots. Both lists are built again with each view.
-        GalleryData temp = new GalleryData();
-        temp.image = mNewsEventData.image;
-        temp.title = "";
+        GalleryData mainImage = new GalleryData();
+        mainImage.image = mNewsEventData.image;
+        mainImage.title = "";
         mGalleryList.clear();
         ivDotList.clear();
-        mGalleryList.add(temp);
+        mGalleryList.add(mainImage);
 
         if (mNewsEventData.gallery != null) {
             for (GalleryData curr : mNewsEventData.gallery) {
@@ -95,7 +95,7 @@ public class NewsEventDetailsFragment extends BaseFragment {
             }
         });
 
-        int w1 = this.getResources().getDimensionPixelSize(R.dimen.paging_dot_size);
+        int dotSize = this.getResources().getDimensionPixelSize(R.dimen.paging_dot_size);
 
         llDotContainer = (LinearLayout) root.findViewById(R.id.llDotContainer);
         // Dots and the photo title appear only when there is more than one image. With a single
@@ -103,11 +103,11 @@ public class NewsEventDetailsFragment extends BaseFragment {
         if (mGalleryList.size() > 1) {
             for (int i = 0; i < mGalleryList.size(); i++) {
                 ImageView imageView = new ImageView(getActivity());
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w1, w1);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dotSize, dotSize);
                 imageView.setLayoutParams(lp);
                 // Each dot gets 3dp of padding inside its paging_dot_size square.
-                int p = Utils.convertDiptoPix(getActivity(), 3);
-                imageView.setPadding(p, p, p, p);
+                int padding = Utils.convertDiptoPix(getActivity(), 3);
+                imageView.setPadding(padding, padding, padding, padding);
                 llDotContainer.addView(imageView);
                 ivDotList.add(imageView);
             }

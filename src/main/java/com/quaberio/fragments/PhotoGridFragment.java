@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class PhotoGridFragment extends BaseFragment {
 	PhotoData mPhotoData;
 	ArrayList<GalleryData> mGalleryList = new ArrayList<GalleryData>();
-	PhotoGridListAdapter mPhotoGalleryListAdapter;
+	PhotoGridListAdapter mPhotoGridListAdapter;
 
 	PhotoGalleryFragment mPhotoGalleryFragment;
 
@@ -60,9 +60,9 @@ public class PhotoGridFragment extends BaseFragment {
 			}
 		}
 
-		mPhotoGalleryListAdapter = new PhotoGridListAdapter(getActivity(), mGalleryList);
+		mPhotoGridListAdapter = new PhotoGridListAdapter(getActivity(), mGalleryList);
 		GridView gvGallery = (GridView)container.findViewById(R.id.gvGrid);
-		gvGallery.setAdapter(mPhotoGalleryListAdapter);
+		gvGallery.setAdapter(mPhotoGridListAdapter);
 		gvGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {

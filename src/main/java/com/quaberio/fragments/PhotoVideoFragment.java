@@ -87,8 +87,8 @@ public class PhotoVideoFragment extends BaseFragment implements GetGalleryThread
 					PhotoVideoFragment.this.startActivityForResult(i, REQUEST_VIDEO_PLAYER);
 
             	} else {
-	            	PhotoData userData = mPhotoList.get(position);	
-	            	mPhotoGridFragment = PhotoGridFragment.getFragment(userData);
+	            	PhotoData photoData = mPhotoList.get(position);	
+	            	mPhotoGridFragment = PhotoGridFragment.getFragment(photoData);
 	
 	            	FragmentManager fmanager = getChildFragmentManager();
 	            	FragmentTransaction fragmentTransaction = fmanager.beginTransaction();

@@ -18,16 +18,16 @@ import com.quaberio.main.BaseFragment;
  * Detail view that shows only the program's big image. Touches on its container are consumed.
  */
 public class ProgramDetails2Fragment extends BaseFragment {
-	ProgramData mCrewData;
+	ProgramData mProgramData;
 
 	/**
 	 * The program travels as a Serializable argument under "data", so it survives the system
 	 * recreating the fragment.
 	 */
-	public static ProgramDetails2Fragment getFragment(ProgramData playerData) {
+	public static ProgramDetails2Fragment getFragment(ProgramData programData) {
 			ProgramDetails2Fragment fragment = new ProgramDetails2Fragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", playerData);
+        args.putSerializable("data", programData);
         fragment.setArguments(args);
         
         return fragment;
@@ -37,9 +37,9 @@ public class ProgramDetails2Fragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
         if (getArguments() != null) {
-        	// mCrewData stays null without arguments, and onCreateView dereferences it, so create
+        	// mProgramData stays null without arguments, and onCreateView dereferences it, so create
         	// instances through getFragment.
-        	mCrewData = (ProgramData) getArguments().getSerializable("data");            
+        	mProgramData = (ProgramData) getArguments().getSerializable("data");            
         }
     }
 
@@ -48,8 +48,8 @@ public class ProgramDetails2Fragment extends BaseFragment {
 		
 		ImageView ivImage = (ImageView)rootView.findViewById(R.id.ivImage);
 		// The load runs only when getImageUrl is non-empty, and the URL loaded is getBigImageUrl.
-		if (mCrewData.getImageUrl().length() > 0) {
-			Picasso.get().load(mCrewData.getBigImageUrl()).into(ivImage);
+		if (mProgramData.getImageUrl().length() > 0) {
+			Picasso.get().load(mProgramData.getBigImageUrl()).into(ivImage);
 		}
 
 		// Consume touches so they don't reach the views underneath

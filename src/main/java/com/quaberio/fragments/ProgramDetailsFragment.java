@@ -21,16 +21,16 @@ import com.quaberio.theme.ThemeManager;
  * image.
  */
 public class ProgramDetailsFragment extends BaseFragment {
-	ProgramData mCrewData;
+	ProgramData mProgramData;
 
 	/**
 	 * The program is passed as a Serializable argument under "data" so it is restored on
-	 * recreation. Instances must come from here, since onCreateView dereferences mCrewData.
+	 * recreation. Instances must come from here, since onCreateView dereferences mProgramData.
 	 */
-	public static ProgramDetailsFragment getFragment(ProgramData playerData) {
+	public static ProgramDetailsFragment getFragment(ProgramData programData) {
 			ProgramDetailsFragment fragment = new ProgramDetailsFragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", playerData);
+        args.putSerializable("data", programData);
         fragment.setArguments(args);
         
         return fragment;
@@ -40,7 +40,7 @@ public class ProgramDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
         if (getArguments() != null) {
-        	mCrewData = (ProgramData) getArguments().getSerializable("data");            
+        	mProgramData = (ProgramData) getArguments().getSerializable("data");            
         }
     }
 
@@ -55,16 +55,16 @@ public class ProgramDetailsFragment extends BaseFragment {
 	    	txtHeaderTitle.setText(mobileTheme.getProgramTitle());
 	    }
 		
-		TextView txtName = (TextView)rootView.findViewById(R.id.txtTitle);
-		txtName.setText(mCrewData.title);
+		TextView txtTitle = (TextView)rootView.findViewById(R.id.txtTitle);
+		txtTitle.setText(mProgramData.title);
 
 		TextView txtDetails = (TextView)rootView.findViewById(R.id.txtDetails);
 		// The body text is HTML and is rendered, not shown raw.
-		txtDetails.setText(Html.fromHtml(mCrewData.text));
+		txtDetails.setText(Html.fromHtml(mProgramData.text));
 		
 		ImageView ivImage = (ImageView)rootView.findViewById(R.id.ivImage);
 		// Unlike ProgramDetails2Fragment, the image is loaded with no empty-URL check.
-		Picasso.get().load(mCrewData.getOriImageUrl()).into(ivImage);
+		Picasso.get().load(mProgramData.getOriImageUrl()).into(ivImage);
 		
 		return rootView;
 	}

@@ -29,11 +29,7 @@ public class ThemeManager {
 	public static int THEME_ANGKASA = 8;
 	public static int THEME_BAHTERA = 9;
 	public static int THEME_CAKRAWALA = 10;
-	/**
-	 * No initializer, so this is 0 by Java's default. Any theme id that is never set also compares
-	 * equal to it.
-	 */
-	public static int THEME_EBS;
+	public static int THEME_EBS = 0;
 	public static int THEME_UNKNOWN = -1;
     
 	/**
@@ -146,7 +142,7 @@ public class ThemeManager {
 		// Before API 21 the launcher image is used as is. From 21 on, a themed drawable is
 		// returned instead, because the system draws small notification icons from their alpha
 		// channel.
-		if(Build.VERSION.SDK_INT < 21){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			return R.drawable.ic_launcher;
 		}
 		else{
@@ -235,10 +231,9 @@ public class ThemeManager {
 	 * album. Each part is percent-encoded on its own, so a "/" inside a value stays in its
 	 * segment. For example, artist "AC/DC" becomes "AC%2FDC" and a space becomes "%20".
 	 */
-	public static String getCoveryLyricURL(String title, String artist, String album){
-		String url = "http://lyrics.network.example/api/coverlyrics/" 
+	public static String getCoverLyricURL(String title, String artist, String album){
+		return "http://lyrics.network.example/api/coverlyrics/" 
 			+ Uri.encode(artist) + "/" + Uri.encode(title) + "/" + Uri.encode(album);
-		return url;
 	}
 	
 	public static String getProgramURL(){

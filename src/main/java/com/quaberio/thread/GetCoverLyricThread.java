@@ -32,7 +32,7 @@ public class GetCoverLyricThread extends Thread {
 		super.run();
 		CoverLyricData cLyric = null;
 		try {			
-			String url = ThemeManager.getCoveryLyricURL(mTitle, mArtist, mAlbum);
+			String url = ThemeManager.getCoverLyricURL(mTitle, mArtist, mAlbum);
 			
 			Log.e(TAG, "url=" + url);			
 			
