@@ -52,7 +52,7 @@ public abstract class AppTestBase {
     public void startProcess() {
         System.clearProperty("stubs.data");
         System.setProperty("stubs.songSeconds", "1000000");
-        ThemeManager.setTheme(0);
+        ThemeManager.setTheme(ThemeManager.THEME_EBS);
         MyAudioService.URL = null;
         MyAudioService.mLastStream = null;
         MyAudioService.msPlayerMode = MyAudioService.PLAYER_STOP;

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.quaberio.ebsfm.R;
+import com.quaberio.service.MyAudioService;
 import com.quaberio.theme.ThemeManager;
 
 import java.net.URI;
@@ -73,7 +74,7 @@ public class NowPlayingTest extends AppTestBase {
     }
 
     private void metadata(String song) {
-        mActivity.sendBroadcast(new Intent("ebs.METADATA").putExtra("stream", new Stream(URI.create(ThemeManager.getStreamingURL()), song)));
+        mActivity.sendBroadcast(new Intent(MyAudioService.METADATA_ACTION).putExtra("stream", new Stream(URI.create(ThemeManager.getStreamingURL()), song)));
         mHost.run(50);
     }
 

@@ -8,8 +8,7 @@ public class SharedData {
     public static final int SPLASH_BG_COLOR = Color.parseColor("#2d2dfd");
     public static final int SPLASH_LOGO = R.drawable.logo_splash;
     /**
-     * 1000*60*5 = 300000, which is five minutes if read as milliseconds. The banner slide time
-     * below is 5000 in the same units.
+     * Page refresh and banner slide intervals, in milliseconds.
      */
     public static final long AUTO_UPDATE = 1000*60*5;
     public static final long AUTO_SLIDE_BANNER_TIME = 1000*5;

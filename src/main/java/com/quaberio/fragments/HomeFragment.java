@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 import com.quaberio.data.BannerData;
+import com.quaberio.data.SharedData;
 import com.quaberio.data.SocialMedia;
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.BaseFragment;
@@ -91,7 +92,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
             mVerticalViewPager.setCurrentItem(nextObjectIndex);
             // Reposts itself, so it keeps running until setUserVisibleHint(false) or
             // onDestroyView removes it.
-            mHandler.postDelayed(mAutoUpdateRunnable, 5000);
+            mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_SLIDE_BANNER_TIME);
         }
     };
 
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
         super.setUserVisibleHint(isVisibleToUser);
         Log.e(TAG, "****setUserVisibleHint isVisibleToUser=" + isVisibleToUser);
         if (isVisibleToUser) {
-            mHandler.postDelayed(mAutoUpdateRunnable, 5000);
+            mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_SLIDE_BANNER_TIME);
         } else {
             mHandler.removeCallbacks(mAutoUpdateRunnable);
         }

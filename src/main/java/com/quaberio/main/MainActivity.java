@@ -52,6 +52,7 @@ import com.quaberio.data.AppInfoData;
 import com.quaberio.data.CoverLyricData;
 import com.quaberio.data.MenuData;
 import com.quaberio.data.MobileThemeData;
+import com.quaberio.data.SharedData;
 import com.quaberio.ebsfm.R;
 import com.quaberio.equalizer.AudioFxActivity;
 import com.quaberio.fragments.AboutUsFragment;
@@ -279,7 +280,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         });
 
         ivBackground = (MyImageView) findViewById(R.id.ivBackground);
-        ivBackground.mMyListViewInterface = this;
+        ivBackground.mMyImageViewInterface = this;
 
         ivActionBg = (ImageView) findViewById(R.id.ivActionBg);
 
@@ -419,7 +420,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         });
 
         // Init Theme
-        ThemeManager.setTheme(0);
+        ThemeManager.setTheme(SharedData.DEFAULT_THEME);
 
         // Runs before the pager adapter is set, so mFragmentList is still empty and no fragment is
         // notified.
@@ -511,7 +512,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
 
         // Auto refresh for every 5 minutes, one loop however often a video is loaded
         mHandler.removeCallbacks(mAutoUpdateRunnable);
-        mHandler.postDelayed(mAutoUpdateRunnable, 1000 * 60 * 5);
+        mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_UPDATE);
     }
 
     private void changeDotStates() {
@@ -547,8 +548,8 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
 
         // Intent filter for media service
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ebs.AUDIO_STREAM");
-        filter.addAction("ebs.METADATA");
+        filter.addAction(MyAudioService.AUDIO_STREAM_ACTION);
+        filter.addAction(MyAudioService.METADATA_ACTION);
         // Not exported, so only this app's broadcasts arrive. Registered on resume and removed on
         // pause, so updates sent while paused are not received. refreshLayout reads the service's
         // last stream instead.
@@ -826,13 +827,13 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         // startService.
         MyAudioService.URL = url;
         Intent intent = new Intent(ctx, MyAudioService.class);
-        intent.setAction("ebs.AUDIO_STREAM");
+        intent.setAction(MyAudioService.AUDIO_STREAM_ACTION);
         ctx.startService(intent);
     }
 
     public void requestForAudioVolume(Context ctx, String url) {
         Intent intent = new Intent(ctx, MyAudioService.class);
-        intent.setAction("ebs.AUDIO_VOLUME_ACTION");
+        intent.setAction(MyAudioService.AUDIO_VOLUME_ACTION);
         intent.putExtra("VOLUME", url);
         ctx.startService(intent);
     }
@@ -842,7 +843,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         // handling.
         MyAudioService.quicklyStopPlayer();
         Intent intent = new Intent(ctx, MyAudioService.class);
-        intent.setAction("ebs.STOP_ACTION");
+        intent.setAction(MyAudioService.STOP_ACTION);
         ctx.startService(intent);
     }
 
@@ -870,7 +871,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
             String action = intent.getAction();
 
             // Only the two actions registered in onResume reach this receiver.
-            if (action.equals("ebs.AUDIO_STREAM")) {
+            if (action.equals(MyAudioService.AUDIO_STREAM_ACTION)) {
                 // Extras are checked in this order, so an intent with SUCCESS true is never
                 // handled as an error or a completion.
                 if (intent.getBooleanExtra("SUCCESS", false)) {
@@ -921,7 +922,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
 
                     refreshLayout();
                 }
-            } else if (intent.getAction().equals("ebs.METADATA")) {
+            } else if (intent.getAction().equals(MyAudioService.METADATA_ACTION)) {
                 // METADATA carries the serialized Stream under "stream".
                 Stream stream = (Stream) intent.getSerializableExtra("stream");
 
@@ -1251,7 +1252,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
 
             Fragment result = null;
 
-            if (position == 0) {
+            if (position == MENU_HOME) {
                 if (mHomeFragment == null) {
                     mHomeFragment = new HomeFragment();
                     mFragmentList.add(mHomeFragment);
@@ -1357,7 +1358,7 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
             }
 
             // auto refresh for every 5 minutes
-            mHandler.postDelayed(mAutoUpdateRunnable, 1000 * 60 * 5);
+            mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_UPDATE);
         }
     };
 

@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that reports its size changes. The listener field keeps the name MainActivity
- * assigns.
+ * An ImageView that reports its size changes to mMyImageViewInterface.
  */
 public class MyImageView extends ImageView {
-    public MyImageViewInterface mMyListViewInterface;
+    public MyImageViewInterface mMyImageViewInterface;
 
     public MyImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,8 +17,8 @@ public class MyImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (mMyListViewInterface != null) {
-            mMyListViewInterface.onMyImageViewSizeChanged(this, w, h);
+        if (mMyImageViewInterface != null) {
+            mMyImageViewInterface.onMyImageViewSizeChanged(this, w, h);
         }
     }
 
