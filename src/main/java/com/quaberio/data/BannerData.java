@@ -39,7 +39,7 @@ public class BannerData implements Serializable {
 		if(ratio>=1.15) {//tall frame: use the "-2" variant of the image
 			int last = small.lastIndexOf(".");
 			if(last>=0)
-				return small.substring(0,last)+"-"+"2"+small.substring(last);
+				return small.substring(0,last)+"-2"+small.substring(last);
 		}
 		
 		return small;

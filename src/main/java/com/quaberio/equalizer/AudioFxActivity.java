@@ -128,7 +128,7 @@ public class AudioFxActivity extends Activity {
 		final short minEqualizer = mEqualizer.getBandLevelRange()[0];
 		final short maxEqualizer = mEqualizer.getBandLevelRange()[1];
 		for (int i = 0; i < numberOfBands; i++) {
-			final int equalizerBandIndex = (short) i;
+			final short equalizerBandIndex = (short) i;
 			TextView freqTextView = new HelveticaText(this);
 			freqTextView.setTextColor(Color.BLACK);
 			freqTextView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -136,7 +136,7 @@ public class AudioFxActivity extends Activity {
 			freqTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 			// Center frequency comes in milliHertz, so 60000 shows as "60 Hz".
 			freqTextView.setText((mEqualizer
-					.getCenterFreq((short) equalizerBandIndex) / 1000)
+					.getCenterFreq(equalizerBandIndex) / 1000)
 					+ " Hz");
 			mLinearLayout.addView(freqTextView);
 			LinearLayout linearLayoutBelow = new LinearLayout(this);
@@ -176,17 +176,17 @@ public class AudioFxActivity extends Activity {
 								int progress, boolean fromUser) {
 							if (mEqualizer != null) {
 								mEqualizer.setBandLevel(
-										(short) equalizerBandIndex,
+										equalizerBandIndex,
 										(short) (minEqualizer + progress));
 							}
 							// Stored even when there is no equalizer, so the prefs still follow
 							// the slider.
-							mMySharedPref.setBandLevel((short) equalizerBandIndex, (short)(progress + minEqualizer));
+							mMySharedPref.setBandLevel(equalizerBandIndex, (short)(progress + minEqualizer));
 							
 						}
 					});
 
-            Short currentLevel = mMySharedPref.getBandLevel((short)equalizerBandIndex);
+			short currentLevel = mMySharedPref.getBandLevel(equalizerBandIndex);
 			// The listener is already attached, so restoring the saved level also pushes it into
 			// the equalizer and writes it back to prefs.
 			seekBar.setProgress(currentLevel - minEqualizer);

@@ -98,8 +98,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		if (!folder.exists()) {
 			success = folder.mkdirs();
 		}
-		if (success) {
-		} else {
+		if (!success) {
 			throw new Exception("Please insert sd card");
 		}
 
@@ -157,8 +156,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 					e.printStackTrace();
 				}
 			} else if (action.equals(AUDIO_VOLUME_ACTION)) {
-				String stringExtra = intent.getStringExtra("VOLUME");
-				setVolume(stringExtra);
+				setVolume(intent.getStringExtra("VOLUME"));
 			} else if (action.equals(STOP_ACTION)) {
 				stopPlayer();
 			}
@@ -388,10 +386,10 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		Log.e(TAG,"!!!!!!!!!!setVolume " + volume);
 		// The VOLUME extra must be a decimal integer string. A null or non-numeric value throws
 		// NumberFormatException. Flag 0 changes the volume without showing any volume UI.
-		int parseInt = Integer.parseInt(volume);
+		int volumeIndex = Integer.parseInt(volume);
 		AudioManager audioManager = (AudioManager) getApplicationContext()
 				.getSystemService(Context.AUDIO_SERVICE);
-		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, parseInt,
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeIndex,
 				0);
 
 	}
@@ -455,9 +453,9 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 
 			while(!mIsStopped) {
 				Log.e(TAG,"**MetaDataDownloader*** mIsStopped=" + mIsStopped);
-				Scraper mScraper = new ShoutCastScraper();
+				Scraper scraper = new ShoutCastScraper();
 				try {
-					List<Stream> streams = mScraper.scrape(new URI(URL));
+					List<Stream> streams = scraper.scrape(new URI(URL));
 					for (Stream stream : streams) {
 						// let's print out the information from this stream
 						mLastStream = stream;

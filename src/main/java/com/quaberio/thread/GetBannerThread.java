@@ -48,8 +48,7 @@ public class GetBannerThread extends Thread {
 			datas = gson.fromJson(jArr.toString(), new TypeToken<List<BannerData>>(){}.getType());
 			
 			//keep only banners that have an image
-			ArrayList<BannerData> temp_data = null;
-			temp_data = new ArrayList<BannerData>();
+			ArrayList<BannerData> temp_data = new ArrayList<BannerData>();
 			for(BannerData bD : datas){
 				if(bD!=null && bD.getImageUrl()!= null && bD.getImageUrl().length()>0){
 					temp_data.add(bD);

@@ -45,8 +45,7 @@ public class GetCrewThread extends Thread {
 			datas = gson.fromJson(jArr.toString(), new TypeToken<List<CrewData>>(){}.getType());
 			
 			//keep only crew members that have an image
-			ArrayList<CrewData> temp_data = null;
-			temp_data = new ArrayList<CrewData>();
+			ArrayList<CrewData> temp_data = new ArrayList<CrewData>();
 			for(CrewData bD : datas){
 				// A null entry throws here, which skips the cache write and hands the unfiltered
 				// list to the callback.

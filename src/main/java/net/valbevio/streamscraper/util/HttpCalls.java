@@ -193,9 +193,7 @@ public class HttpCalls
 			while( (chr=io_stream.read())!=-1){
 				buff.write(chr);
 			}
-			InputSource result = new InputSource(new ByteArrayInputStream(buff.toByteArray()));
-			io_stream.close();
-			return result;
+			return new InputSource(new ByteArrayInputStream(buff.toByteArray()));
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
