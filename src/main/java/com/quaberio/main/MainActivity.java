@@ -831,10 +831,10 @@ public class MainActivity extends BaseActionBarActivity implements GetCoverLyric
         ctx.startService(intent);
     }
 
-    public void requestForAudioVolume(Context ctx, String url) {
+    public void requestForAudioVolume(Context ctx, String volume) {
         Intent intent = new Intent(ctx, MyAudioService.class);
         intent.setAction(MyAudioService.AUDIO_VOLUME_ACTION);
-        intent.putExtra("VOLUME", url);
+        intent.putExtra("VOLUME", volume);
         ctx.startService(intent);
     }
 
